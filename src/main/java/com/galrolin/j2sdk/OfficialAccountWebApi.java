@@ -45,8 +45,7 @@ public class OfficialAccountWebApi {
 		// Unlike the account list calls, sortby and order are put in even when null or empty.
 		params.put("sortby", sortby);
 		params.put("order", order);		
-		OAMessageEntites oaEntites = restClient.get("oamessage/"+account, OAMessageEntites.class, params);
-		return oaEntites;
+		return restClient.get("oamessage/"+account, OAMessageEntites.class, params);
 
 	}
 	
@@ -58,8 +57,7 @@ public class OfficialAccountWebApi {
 	public OAMessageEntity getOAMessage(Long messageId) {
 		// A single message sits under the doubled oamessage/oamessage path, apart from
 		// oamessage/{account}, which lists an account's messages.
-		OAMessageEntity entity  = restClient.get("oamessage/oamessage/" + messageId, OAMessageEntity.class,new HashMap<String , String>());
-		return entity;
+		return restClient.get("oamessage/oamessage/" + messageId, OAMessageEntity.class,new HashMap<String , String>());
 	}
 	
 	/**
@@ -131,8 +129,7 @@ public class OfficialAccountWebApi {
 			params.put("sortby", sortby);
 			params.put("order", order);
 		}
-		OfficialAccountEntites accounts = restClient.get("officialaccount", OfficialAccountEntites.class, params);
-		return accounts;
+		return restClient.get("officialaccount", OfficialAccountEntites.class, params);
 	}
 	
 	/**
@@ -141,8 +138,7 @@ public class OfficialAccountWebApi {
 	 * @return
 	 */
 	public OfficialAccountEntity getOfficialAccount(String account){
-		OfficialAccountEntity accounts = restClient.get("officialaccount/" + account , OfficialAccountEntity.class,new HashMap<String , String>());
-		return accounts;	
+		return restClient.get("officialaccount/" + account , OfficialAccountEntity.class,new HashMap<String , String>());
 	}
 
 	/**
@@ -163,8 +159,7 @@ public class OfficialAccountWebApi {
 			params.put("order", order);
 		}
 		// The path segment is spelled "subscibes" and must match the server route as written.
-		OfficialAccountSubscibeEntites accounts = restClient.get("officialaccount/" + account + "/subscibes", OfficialAccountSubscibeEntites.class, params);
-		return accounts;
+		return restClient.get("officialaccount/" + account + "/subscibes", OfficialAccountSubscibeEntites.class, params);
 	}
 
 	/**
@@ -184,8 +179,7 @@ public class OfficialAccountWebApi {
 	public OASubscriberMessageEntity getOASubscriberMessage(Long messageId) {
 		// A single message sits under the doubled path, apart from oasubscribermessage/{toId},
 		// which lists messages.
-		OASubscriberMessageEntity entity = restClient.get("oasubscribermessage/oasubscribermessage/"+ messageId,OASubscriberMessageEntity.class, new HashMap<String, String>());
-		return entity;
+		return restClient.get("oasubscribermessage/oasubscribermessage/"+ messageId,OASubscriberMessageEntity.class, new HashMap<String, String>());
 	}
 	
 	/**
@@ -200,8 +194,7 @@ public class OfficialAccountWebApi {
 		params.put("pageSize", pageSize.toString());
 		params.put("sortby", sortby);
 		params.put("order", order);		
-		OASubscriberMessageEntities entites = restClient.get("oasubscribermessage/"+toId, OASubscriberMessageEntities.class, params);
-		return entites;
+		return restClient.get("oasubscribermessage/"+toId, OASubscriberMessageEntities.class, params);
 	}	
 	
 	/**
