@@ -31,10 +31,7 @@ public class OfficialAccountServer {
 
 	public static HttpServer start(int port, String module) {
 		subscribers = JAXB.unmarshal(new File("stubs/subscribers.xml"), OfficialAccountSubscibeEntites.class).getList();
-		ResourceConfig config = new ResourceConfig(OfficialAccountServer.class).register((ContainerRequestFilter) request -> {
-			lastAuthorization = request.getHeaderString(HttpHeaders.AUTHORIZATION);
-			System.out.println(request.getMethod() + " " + request.getUriInfo().getRequestUri() + " " + lastAuthorization);
-		});
+		ResourceConfig config = new ResourceConfig(OfficialAccountServer.class).register((ContainerRequestFilter) request -> lastAuthorization = request.getHeaderString(HttpHeaders.AUTHORIZATION));
 		return JdkHttpServerFactory.createHttpServer(URI.create("http://localhost:" + port + "/" + module + "/"), config);
 	}
 

@@ -31,9 +31,7 @@ public class RestClient {
 
 	private RestClient(RestClientBuilder builder) {
 		Client client = ClientBuilder.newClient().property(ClientProperties.CONNECT_TIMEOUT, builder.connectionTimeout);
-		if (builder.token != null) {
-			client.register((ClientRequestFilter) request -> request.getHeaders().putSingle(HttpHeaders.AUTHORIZATION, authorization(builder.token, request)));
-		}
+		client.register((ClientRequestFilter) request -> request.getHeaders().putSingle(HttpHeaders.AUTHORIZATION, authorization(builder.token, request)));
 		this.target = client.target(builder.url).path(builder.module);
 	}
 
